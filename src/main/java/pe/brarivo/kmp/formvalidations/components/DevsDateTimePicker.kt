@@ -294,16 +294,19 @@ fun DevsDateTimePicker(
                             }
                         }
                     ) {
-                        Text(
-                            text = stringResource(Res.string.label_select_hour),
-                            modifier = Modifier.padding(16.dp),
-                            style = MaterialTheme.typography.labelLarge
-                        )
-                        TimePicker(
-                            state = floatingTimePick,
-                            modifier = Modifier.fillMaxWidth(),
-                            layoutType = layoutType
-                        )
+                        // The dialog hosts its content in a Box, so the Column keeps the title above the picker.
+                        Column {
+                            Text(
+                                text = stringResource(Res.string.label_select_hour),
+                                modifier = Modifier.padding(16.dp),
+                                style = MaterialTheme.typography.labelLarge
+                            )
+                            TimePicker(
+                                state = floatingTimePick,
+                                modifier = Modifier.fillMaxWidth(),
+                                layoutType = layoutType
+                            )
+                        }
                     }
                 }
             }

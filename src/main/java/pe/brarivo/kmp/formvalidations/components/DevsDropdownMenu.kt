@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
@@ -103,6 +104,7 @@ fun <T> DevsDropdownMenu(
                 value = filterText.value,
                 onValueChange = { filterText.value = it },
                 modifier = modifier
+                    .menuAnchor(ExposedDropdownMenuAnchorType.PrimaryEditable)
                     .onFocusChanged { focusState ->
                         if (!focusState.hasFocus) {
                             // Make sure that the search value is on the options

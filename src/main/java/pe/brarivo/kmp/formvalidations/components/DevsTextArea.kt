@@ -61,6 +61,7 @@ fun DevsTextArea(
                 // field.
                 if (focusCount > 0) onBlur?.invoke()
             }
+            Unit
         }
     }
     val label: @Composable (() -> Unit)? = labelResource?.let {
