@@ -94,10 +94,9 @@ fun DevsDateTimePicker(
     val showingTimePickerDialog = remember { mutableStateOf(false) }
     val selectedDateMillis = remember { mutableStateOf<Long?>(null) }
 
-    // Because this is added to and subtracted from epoch milliseconds below, it must be an offset
-    // in milliseconds. It is read once per composition for the current instant, not for the date
-    // being picked.
-    val offsetTimeZone = TimeUtil.getCurrentOffset(timeZone)
+    // Because this is added to epoch milliseconds below, it must be an offset in milliseconds. It
+    // is read once per composition for the instant of the current value, or for now.
+    val offsetTimeZone = TimeUtil.getCurrentOffset(timeZone, TimeUtil.parseIsoToUtcMillis(value) ?: TimeUtil.getCurrentUTCMillis())
 
     // A blank value shows an empty field. Otherwise the ISO instant is shown in the system time
     // zone.
@@ -111,8 +110,7 @@ fun DevsDateTimePicker(
     // A null result means no error. The same value drives the label colour, the icon tint, isError
     // and the message below the field.
     val errorMessage = if (error != null) error() else null
-    // The collector is rebuilt when the callbacks change, but the effect below is keyed only on
-    // the interaction source.
+    // The collector is rebuilt when the callbacks change, and the effect below restarts with it.
     val collectFocusEvents = remember(onFocus, onBlur) {
         suspend {
             // Focus changes are forwarded to the callbacks; a tap on the field opens the date dialog
@@ -131,7 +129,7 @@ fun DevsDateTimePicker(
         }
     }
 
-    LaunchedEffect(interacciones) {
+    LaunchedEffect(interacciones, collectFocusEvents) {
         collectFocusEvents()
     }
 
@@ -210,14 +208,13 @@ fun DevsDateTimePicker(
                         confirmButton = {
                             val confirmationHandler = remember(datePickerState, offsetTimeZone) {
                                 {
-                                    // The picker returns UTC midnight of the chosen day.
-                                    // Subtracting the offset turns it into the instant of local
-                                    // midnight, so with a -5h offset it becomes 05:00Z. If no day
-                                    // is selected, the previous value is kept and the time dialog
-                                    // still opens.
+                                    // The picker returns UTC midnight of the chosen day, kept as
+                                    // the local clock reading of that midnight. The time dialog
+                                    // adds the time and turns it into an instant with the zone's
+                                    // offset for that date. OK is enabled only while a day is
+                                    // selected.
                                     datePickerState.selectedDateMillis?.let { millisLocal ->
-                                        val utcMillis = millisLocal - offsetTimeZone
-                                        selectedDateMillis.value = utcMillis
+                                        selectedDateMillis.value = millisLocal
                                     }
                                     showingDatePickerDialog.value = false
                                     // Both flags change in the same handler, so the date dialog
@@ -227,7 +224,8 @@ fun DevsDateTimePicker(
                                 }
                             }
                             TextButton(
-                                onClick = confirmationHandler
+                                onClick = confirmationHandler,
+                                enabled = datePickerState.selectedDateMillis != null
                             ) {
                                 Text("OK")
                             }
@@ -281,7 +279,7 @@ fun DevsDateTimePicker(
                                     )
                                     val assignedPickerTime = TimeUtil.parseTriToMillis(savedTime).toLong()
                                     selectedDateMillis.value = selectedDateMillis.value!! + assignedPickerTime
-                                    onValueChange(TimeUtil.parseMillisToIso(selectedDateMillis.value!!))
+                                    onValueChange(TimeUtil.parseMillisToIso(TimeUtil.parseLocalMillisToUtcMillis(selectedDateMillis.value!!, timeZone)))
                                     showingTimePickerDialog.value = false
                                 }
                             ){

@@ -107,11 +107,11 @@ fun <T> DevsDropdownMenu(
                     .menuAnchor(ExposedDropdownMenuAnchorType.PrimaryEditable)
                     .onFocusChanged { focusState ->
                         if (!focusState.hasFocus) {
-                            // Make sure that the search value is on the options
-                            if (options.none { labelAttr(it) == filterText.value }) {
-                                // Leaving the field with text that matches no option label
-                                // restores the last committed text, so a partial search is never
-                                // left on screen.
+                            // Make sure that the search value is the chosen option
+                            if (options.none { keyAttr(it) == lastValue.value && labelAttr(it) == filterText.value }) {
+                                // Leaving the field with text other than the chosen option's label
+                                // restores the last committed text, so a search or an unchosen
+                                // label is never left on screen.
                                 filterText.value = lastAux.value
                             }
                         }

@@ -4,6 +4,7 @@ import kotlin.time.Clock
 import kotlin.time.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.offsetAt
+import kotlinx.datetime.toInstant
 import kotlinx.datetime.toLocalDateTime
 
 /**
@@ -11,9 +12,14 @@ import kotlinx.datetime.toLocalDateTime
  * as zone ids, such as TimeZone.currentSystemDefault().id.
  */
 object TimeUtil {
-    /** The zone's current offset from UTC, in milliseconds. */
-    fun getCurrentOffset(timeZone: String): Long =
-        TimeZone.of(timeZone).offsetAt(Clock.System.now()).totalSeconds * 1000L
+    /** The zone's offset from UTC at the given instant (by default now), in milliseconds. */
+    fun getCurrentOffset(timeZone: String, utcMillis: Long = getCurrentUTCMillis()): Long =
+        TimeZone.of(timeZone).offsetAt(Instant.fromEpochMilliseconds(utcMillis)).totalSeconds * 1000L
+
+    /** Epoch milliseconds of the instant at which the zone's clocks read the given local millis. */
+    fun parseLocalMillisToUtcMillis(localMillis: Long, timeZone: String): Long =
+        Instant.fromEpochMilliseconds(localMillis).toLocalDateTime(TimeZone.UTC)
+            .toInstant(TimeZone.of(timeZone)).toEpochMilliseconds()
 
     /** Epoch milliseconds of an ISO-8601 instant such as "2023-12-31T23:59:59Z", or null. */
     fun parseIsoToUtcMillis(value: String): Long? = Instant.parseOrNull(value)?.toEpochMilliseconds()

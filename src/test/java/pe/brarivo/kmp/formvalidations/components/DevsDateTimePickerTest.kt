@@ -7,10 +7,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import java.util.Locale
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
@@ -27,9 +31,10 @@ class DevsDateTimePickerTest {
     private val sent = mutableListOf<String>()
 
     @Before
-    fun setZone() {
-        TimeZone.setDefault(TimeZone.getTimeZone("America/Lima"))
-        Locale.setDefault(Locale.US)
+    fun setLocale() = Locale.setDefault(Locale.US)
+
+    private fun show(zone: String = "America/Lima") {
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
         rule.setContent {
             DevsDateTimePicker(modifier = Modifier.testTag("picker"), value = value, onValueChange = { sent += it; value = it })
         }
@@ -37,6 +42,7 @@ class DevsDateTimePickerTest {
 
     @Test
     fun showsValueAndTakesDayAndTimeFromBothDialogs() {
+        show()
         rule.onNodeWithTag("picker").assertTextEquals("15 de marzo de 2024 a las 05:30 hrs")
         rule.onNodeWithTag("picker").performClick()
         rule.onNodeWithText("March 20, 2024", substring = true).performClick()
@@ -52,9 +58,34 @@ class DevsDateTimePickerTest {
 
     @Test
     fun cancelLeavesTheValue() {
+        show()
         rule.onNodeWithTag("picker").performClick()
         rule.onNodeWithText("CANCEL").performClick()
         rule.onNodeWithText("OK").assertDoesNotExist()
+        assertEquals(emptyList<String>(), sent)
+    }
+
+    @Test
+    fun confirmingBothDialogsKeepsAValueWhoseOffsetIsNotTodays() {
+        // Moscow kept +4 from 2011 to 2014 and has used +3 since.
+        value = "2013-06-15T20:30:00Z"
+        show("Europe/Moscow")
+        rule.onNodeWithTag("picker").assertTextEquals("16 de junio de 2013 a las 00:30 hrs")
+        rule.onNodeWithTag("picker").performClick()
+        rule.onNodeWithText("OK").performClick()
+        rule.onNodeWithText("OK").performClick()
+        rule.waitForIdle()
+        assertEquals(listOf("2013-06-15T20:30:00Z"), sent)
+    }
+
+    @Test
+    fun aClearedDateOpensNoTimeDialog() {
+        show()
+        rule.onNodeWithTag("picker").performClick()
+        rule.onNodeWithContentDescription("text input", substring = true, ignoreCase = true).performClick()
+        rule.onNode(hasSetTextAction() and hasText("03/15/2024", substring = true)).performTextClearance()
+        rule.onNodeWithText("OK").performClick()
+        rule.onNodeWithText("Seleccione hora").assertDoesNotExist()
         assertEquals(emptyList<String>(), sent)
     }
 }

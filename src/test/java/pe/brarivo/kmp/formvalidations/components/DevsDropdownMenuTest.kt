@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.requestFocus
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -67,13 +68,16 @@ class DevsDropdownMenuTest {
     }
 
     @Test
-    fun leavingWithUnknownTextRestoresLastChoiceAndGetFindsFirstKey() {
+    fun leavingWithUnchosenTextRestoresLastChoiceAndGetFindsFirstKey() {
         value = "PE"
         showMenu()
         field.performClick()
-        field.performTextInput("xyz")
-        rule.onNodeWithTag("other").requestFocus()
-        field.assertTextEquals("Perú (PE)")
+        for (typed in listOf("xyz", "Chile")) {
+            field.performTextReplacement(typed)
+            rule.onNodeWithTag("other").requestFocus()
+            field.assertTextEquals("Perú (PE)")
+        }
+        assertEquals(emptyList<Place>(), chosen)
 
         val pairs = listOf("1" to "uno", "2" to "dos", "2" to "otro")
         assertEquals("dos", get("2", pairs, { it.first }, { it.second }))

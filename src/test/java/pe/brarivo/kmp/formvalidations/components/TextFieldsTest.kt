@@ -1,5 +1,7 @@
 package pe.brarivo.kmp.formvalidations.components
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -7,10 +9,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertTextEquals
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -56,6 +61,17 @@ class TextFieldsTest {
     @Test
     fun outlinedTextFieldTypesReportsFocusAndShowsError() = typeFocusAndBlur("Ana") { modifier, value, onValueChange, onFocus, onBlur ->
         DevsOutlinedTextField(modifier = modifier, value = value, error = { "Campo obligatorio" }, onValueChange = onValueChange, onFocus = onFocus, onBlur = onBlur)
+    }
+
+    @Test
+    fun outlinedTextFieldShowsWhatIsBehindItsOutline() {
+        rule.setContent {
+            Box(Modifier.background(Color.White)) {
+                DevsOutlinedTextField(modifier = Modifier.testTag("field"), value = "", onValueChange = {})
+            }
+        }
+        val pixels = rule.onNodeWithTag("field").captureToImage().toPixelMap()
+        assertEquals(Color.White, pixels[pixels.width - 10, pixels.height / 2])
     }
 
     @Test
