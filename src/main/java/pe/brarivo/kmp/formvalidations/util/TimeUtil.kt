@@ -12,8 +12,8 @@ import kotlinx.datetime.toLocalDateTime
  * as zone ids, such as TimeZone.currentSystemDefault().id.
  */
 object TimeUtil {
-    /** The zone's offset from UTC at the given instant (by default now), in milliseconds. */
-    fun getCurrentOffset(timeZone: String, utcMillis: Long = getCurrentUTCMillis()): Long =
+    /** The zone's offset from UTC at the given instant, in milliseconds. */
+    fun getCurrentOffset(timeZone: String, utcMillis: Long): Long =
         TimeZone.of(timeZone).offsetAt(Instant.fromEpochMilliseconds(utcMillis)).totalSeconds * 1000L
 
     /** Epoch milliseconds of the instant at which the zone's clocks read the given local millis. */

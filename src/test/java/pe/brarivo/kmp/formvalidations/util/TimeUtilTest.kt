@@ -7,7 +7,7 @@ import org.junit.Test
 class TimeUtilTest {
     @Test
     fun offsetsParsingAndRoundTrips() {
-        assertEquals(-5 * 3_600_000L, TimeUtil.getCurrentOffset("America/Lima"))
+        assertEquals(-5 * 3_600_000L, TimeUtil.getCurrentOffset("America/Lima", TimeUtil.getCurrentUTCMillis()))
         assertNull(TimeUtil.parseIsoToUtcMillis("15/03/2024"))
 
         val millis = TimeUtil.parseIsoToUtcMillis("2023-12-31T23:59:59Z")!!
