@@ -249,22 +249,19 @@ fun DevsDateTimePicker(
                 }
 
                 if (showingTimePickerDialog.value) {
-                    // The time picker uses a 12-hour clock.
-                    val is24 = false
-                    val currentUtcMillis = TimeUtil.getCurrentUTCMillis()
                     // The initial hour and minute come from the current value in the local zone,
                     // or from now, and not from the day just picked.
-                    val initialMillis = TimeUtil.parseIsoToUtcMillis(value)?: currentUtcMillis
+                    val initialMillis = TimeUtil.parseIsoToUtcMillis(value) ?: TimeUtil.getCurrentUTCMillis()
                     var savedTime = TimeUtil.parseUtcMillisToLocalTimeTri(
                         initialMillis,
                         timeZone
                     )
-                    val floatingTimePick = rememberTimePickerState(
+                    val timePickerState = rememberTimePickerState(
                         initialHour = savedTime.first,
                         initialMinute = savedTime.second,
-                        is24Hour = is24
+                        // The time picker uses a 12-hour clock.
+                        is24Hour = false
                     )
-                    val layoutType = TimePickerLayoutType.Vertical
                     // DatePickerDialog is reused here only as a host providing the OK and CANCEL
                     // slots around the TimePicker.
                     DatePickerDialog(
@@ -273,8 +270,8 @@ fun DevsDateTimePicker(
                             TextButton(
                                 onClick = {
                                     savedTime = Triple(
-                                        floatingTimePick.hour,
-                                        floatingTimePick.minute,
+                                        timePickerState.hour,
+                                        timePickerState.minute,
                                         0
                                     )
                                     val assignedPickerTime = TimeUtil.parseTriToMillis(savedTime).toLong()
@@ -300,9 +297,9 @@ fun DevsDateTimePicker(
                                 style = MaterialTheme.typography.labelLarge
                             )
                             TimePicker(
-                                state = floatingTimePick,
+                                state = timePickerState,
                                 modifier = Modifier.fillMaxWidth(),
-                                layoutType = layoutType
+                                layoutType = TimePickerLayoutType.Vertical
                             )
                         }
                     }
