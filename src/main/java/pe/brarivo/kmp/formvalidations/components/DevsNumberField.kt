@@ -65,18 +65,18 @@ fun DevsNumberField(
 ) {
     // Counts focus gains so that onBlur fires only after the field has been focused at least once.
     // Compose also reports the initial unfocused state, which must not count as a blur.
-    var counter by remember { mutableStateOf(0) }
+    var focusInCount by remember { mutableStateOf(0) }
     // Read on every recomposition. A non-null message drives the label color, icon tint, isError
     // and the line below the field.
     val errorMessage = error?.invoke()
-    // Rebuilt only when the callbacks change. It reads counter through state, so it always sees
-    // the current count.
+    // Rebuilt only when the callbacks change. It reads focusInCount through state, so it always
+    // sees the current count.
     val onFocusChange = remember(onFocus, onBlur) {
         { focusState: FocusState ->
             if (focusState.hasFocus) {
-                counter++
+                focusInCount++
                 onFocus?.invoke()
-            } else if (counter > 0) {
+            } else if (focusInCount > 0) {
                 onBlur?.invoke()
             }
             Unit
@@ -86,7 +86,7 @@ fun DevsNumberField(
     // Rejected text never reaches onValueChange, so the field keeps showing the caller's value. An
     // empty string passes both checks, so the field can be cleared. With decimals, "12.", ".5" and
     // "." are accepted, while "1.2.3" and "-1" are rejected.
-    val onChangeValue = remember(allowDecimal, onValueChange) {
+    val onValueChangeIfValid = remember(allowDecimal, onValueChange) {
         { newText: String ->
             val isValid = if (!allowDecimal) {
                 // Número entero: solo dígitos
@@ -107,7 +107,7 @@ fun DevsNumberField(
         // applies to the input itself.
         TextField(
             value = value,
-            onValueChange = onChangeValue,
+            onValueChange = onValueChangeIfValid,
             modifier = modifier.onFocusChanged(onFocusChange),
             enabled = enabled,
             textStyle = textStyle,

@@ -55,7 +55,7 @@ public fun DevsPasswordField(
 ) {
   // Visibility is local to this field and starts masked, so it resets to hidden whenever the field
   // leaves composition.
-  var systemPasswordVisible by remember { mutableStateOf(false) }
+  var passwordVisible by remember { mutableStateOf(false) }
   var focusInCount by remember { mutableStateOf(0) }
 
   // Any non-null result, even an empty one, puts the field in error: red label and icons, isError
@@ -108,7 +108,7 @@ public fun DevsPasswordField(
     else null
 
     // The password is masked unless the trailing button has switched visibility on.
-    val transformation = if (systemPasswordVisible) VisualTransformation.None
+    val transformation = if (passwordVisible) VisualTransformation.None
     else PasswordVisualTransformation()
 
     // The password keyboard is kept whether or not the text is currently visible.
@@ -131,25 +131,23 @@ public fun DevsPasswordField(
       placeholder = {},
       leadingIcon = leadingIconSlot,
       trailingIcon = {
-        val image = if (systemPasswordVisible)
+        val image = if (passwordVisible)
           MaterialSymbols.Normal.rememberVisibility()
         else
           MaterialSymbols.Normal.rememberVisibilityOff()
 
-        val description = if (systemPasswordVisible) {
+        val description = if (passwordVisible) {
           // The description names the action a click performs, so a visible password offers hide.
           Res.string.labels_hide_password
         } else {
           Res.string.labels_show_password
         }
 
-        val hoverModifier = Modifier.pointerHoverIcon(PointerIcon.Hand)
-
         val onClick = remember {
-          { systemPasswordVisible = !systemPasswordVisible }
+          { passwordVisible = !passwordVisible }
         }
 
-        IconButton(onClick = onClick, modifier = hoverModifier) {
+        IconButton(onClick = onClick, modifier = Modifier.pointerHoverIcon(PointerIcon.Hand)) {
           Icon(
             imageVector = image,
             contentDescription = stringResource(description),
